@@ -32,7 +32,7 @@ public class Main extends Application {
 	File file;
 	String contentText;
 	Path fullPath = Paths.get(".").toAbsolutePath().normalize();
-	String pathImages=fullPath.getParent().getParent().toString()+"\\resources\\images";
+	String pathImages=fullPath.getParent().getParent().toString()+"/resources/images";
 	
 	/**Start method for 2E-Merge Utility Tool
 	 * @throws FileNotFoundException 
@@ -126,9 +126,9 @@ public class Main extends Application {
        		    });
         		    
        		//Load the logos in the UI
-        	Image image1 = new Image(new FileInputStream(pathImages+"\\iD2ELogo.png"));
+        	Image image1 = new Image(new FileInputStream(pathImages+"/iD2ELogo.png"));
         	ImageView selectedImage = new ImageView(image1);
-        	Image image2 = new Image(new FileInputStream(pathImages+"\\HexLogoWithName.png"));
+        	Image image2 = new Image(new FileInputStream(pathImages+"/HexLogoWithName.png"));
         	ImageView selectedImage1 = new ImageView(image2);
 
         	//Image properties        			        	
@@ -177,7 +177,7 @@ public class Main extends Application {
 			root.getChildren().add(gridPane);
 			root.getChildren().add(pictureRegion);
         	        
-			Image iconImage = new Image(new FileInputStream( pathImages+"\\HexawareLogo.jpg")); 
+			Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg")); 
         	stage.getIcons().add(iconImage);
         	stage.setTitle("iD2E - STM and ConformIQ Merge");  
 	        stage.setScene(scene); 
@@ -200,7 +200,7 @@ public class Main extends Application {
     private void showAlertWithHeaderText(String contentText) throws Exception {
         
     	Alert alert;
-    	Image iconImage = new Image(new FileInputStream( pathImages+"\\HexawareLogo.jpg"));
+    	Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg"));
     	if (contentText.equals("Error!!!!! Please check the files for right content"))
     	{
     	  alert = new Alert(Alert.AlertType.ERROR);
@@ -225,7 +225,7 @@ public class Main extends Application {
     
   //Message box if Proper details are not entered.
     private void showAlertWithoutHeaderText() throws Exception {
-        Image iconImage = new Image(new FileInputStream( pathImages+"\\HexawareLogo.jpg"));
+        Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg"));
         Alert alert = new Alert(Alert.AlertType.INFORMATION);
         alert.setTitle("Validation Alert");
         alert.setHeaderText(null);
