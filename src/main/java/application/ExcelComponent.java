@@ -40,7 +40,7 @@ public class ExcelComponent {
 			int rows2=ws2.getLastRowNum();
 			String compareSTMValue="";
 			String compareSDValue="";	
-			for (int i=0; i<=(rows1)-1; i++)
+			for (int i=0; i<=rows1; i++)
 		    {
 				if (ws1.getRow(i)!=null)
 				{
@@ -50,7 +50,7 @@ public class ExcelComponent {
 					{
 						compareSTMValue=strElementName[1].trim();
 		
-						for (int j=2; j<=(rows2)-1; j++)
+						for (int j=2; j<=rows2; j++)
 	            		{
 							if(ws2.getRow(j)!=null && ws2.getRow(j).getCell(3).getStringCellValue()!=null)
 								{
