@@ -39,7 +39,7 @@ class TestWorkbooks {
 	/**The text of a cell of the first sheet, or null where it is empty.
 	 */
 	static String cell(File file, int row, int column) throws Exception {
-		try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream(file))) {
+		try (FileInputStream fis = new FileInputStream(file); XSSFWorkbook wb = new XSSFWorkbook(fis)) {
 			XSSFCell cell = wb.getSheetAt(0).getRow(row).getCell(column);
 			return cell == null ? null : cell.getStringCellValue();
 		}
