@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
@@ -40,11 +41,13 @@ public class ExcelComponent {
 			int rows2=ws2.getLastRowNum();
 			String compareSTMValue="";
 			String compareSDValue="";	
+			DataFormatter formatter=new DataFormatter();
+			formatter.setUseCachedValuesForFormulaCells(true);
 			for (int i=0; i<=rows1; i++)
 		    {
 				if (ws1.getRow(i)!=null)
 				{
-					compareSTMValue=ws1.getRow(i).getCell(1).getStringCellValue();
+					compareSTMValue=formatter.formatCellValue(ws1.getRow(i).getCell(1));
 					String strElementName[]=compareSTMValue.split(" ", 2);
 					if(strElementName.length>1)
 					{
@@ -52,13 +55,13 @@ public class ExcelComponent {
 		
 						for (int j=2; j<=rows2; j++)
 	            		{
-							if(ws2.getRow(j)!=null && ws2.getRow(j).getCell(3).getStringCellValue()!=null)
+							if(ws2.getRow(j)!=null && ws2.getRow(j).getCell(3)!=null)
 								{
-								compareSDValue=ws2.getRow(j).getCell(3).getStringCellValue();
+								compareSDValue=formatter.formatCellValue(ws2.getRow(j).getCell(3));
 								if(compareSTMValue.equals(compareSDValue))	
 								{
-									ws2.getRow(j).createCell(5).setCellValue(ws1.getRow(i).getCell(2).getStringCellValue()); 
-									ws2.getRow(j).createCell(6).setCellValue(ws1.getRow(i).getCell(3).getStringCellValue());
+									ws2.getRow(j).createCell(5).setCellValue(formatter.formatCellValue(ws1.getRow(i).getCell(2))); 
+									ws2.getRow(j).createCell(6).setCellValue(formatter.formatCellValue(ws1.getRow(i).getCell(3)));
 								
 								}
 	            			}

@@ -1,7 +1,6 @@
 package application;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -126,9 +125,9 @@ public class Main extends Application {
        		    });
         		    
        		//Load the logos in the UI
-        	Image image1 = new Image(new FileInputStream(pathImages+"/iD2ELogo.png"));
+        	Image image1 = new Image(new File(pathImages+"/iD2ELogo.png").toURI().toString());
         	ImageView selectedImage = new ImageView(image1);
-        	Image image2 = new Image(new FileInputStream(pathImages+"/HexLogoWithName.png"));
+        	Image image2 = new Image(new File(pathImages+"/HexLogoWithName.png").toURI().toString());
         	ImageView selectedImage1 = new ImageView(image2);
 
         	//Image properties        			        	
@@ -177,7 +176,7 @@ public class Main extends Application {
 			root.getChildren().add(gridPane);
 			root.getChildren().add(pictureRegion);
         	        
-			Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg")); 
+			Image iconImage = new Image(new File(pathImages+"/HexawareLogo.jpg").toURI().toString()); 
         	stage.getIcons().add(iconImage);
         	stage.setTitle("iD2E - STM and ConformIQ Merge");  
 	        stage.setScene(scene); 
@@ -200,7 +199,7 @@ public class Main extends Application {
     private void showAlertWithHeaderText(String contentText) throws Exception {
         
     	Alert alert;
-    	Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg"));
+    	Image iconImage = new Image(new File(pathImages+"/HexawareLogo.jpg").toURI().toString());
     	if (contentText.equals("Error!!!!! Please check the files for right content"))
     	{
     	  alert = new Alert(Alert.AlertType.ERROR);
@@ -225,7 +224,7 @@ public class Main extends Application {
     
   //Message box if Proper details are not entered.
     private void showAlertWithoutHeaderText() throws Exception {
-        Image iconImage = new Image(new FileInputStream( pathImages+"/HexawareLogo.jpg"));
+        Image iconImage = new Image(new File(pathImages+"/HexawareLogo.jpg").toURI().toString());
         Alert alert = new Alert(Alert.AlertType.INFORMATION);
         alert.setTitle("Validation Alert");
         alert.setHeaderText(null);

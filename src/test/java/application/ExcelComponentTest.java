@@ -33,6 +33,20 @@ class ExcelComponentTest {
 	}
 
 	@Test
+	void mergeReadsEmptyAndNumberCellsAsText() throws Exception {
+		File stm = TestWorkbooks.writeStm(new File(dir, "stm.xlsx"),
+				new Object[] {null, "id", "x"},
+				new Object[] {"Textbox FirstName", "id", null},
+				new Object[] {"Item 7", "index", 7});
+		File sd = TestWorkbooks.writeSd(new File(dir, "sd.xlsx"), null, "FirstName", 7);
+
+		assertEquals("Locators Copied to the ConformIQ Import file Successfully", ExcelComponent.mergeExcel(sd.getPath(), stm.getPath()));
+		assertNull(TestWorkbooks.cell(sd, 2, 5));
+		assertEquals("", TestWorkbooks.cell(sd, 3, 6));
+		assertEquals("7", TestWorkbooks.cell(sd, 4, 6));
+	}
+
+	@Test
 	void mergeWithAMissingFileReturnsTheErrorAndLeavesTheOtherFile() throws Exception {
 		File sd = TestWorkbooks.writeSd(new File(dir, "sd.xlsx"), "FirstName");
 		byte[] before = Files.readAllBytes(sd.toPath());

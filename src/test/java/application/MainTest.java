@@ -18,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.testfx.api.FxRobot;
 import org.testfx.framework.junit5.ApplicationExtension;
 import org.testfx.framework.junit5.Start;
+import org.testfx.util.WaitForAsyncUtils;
 
 @ExtendWith(ApplicationExtension.class)
 class MainTest {
@@ -27,10 +28,13 @@ class MainTest {
 
 	Stage stage;
 
+	Main main;
+
 	@Start
 	void start(Stage stage) throws Exception {
 		this.stage = stage;
-		new Main().start(stage);
+		main = new Main();
+		main.start(stage);
 	}
 
 	@Test
@@ -59,6 +63,19 @@ class MainTest {
 		File sd = TestWorkbooks.writeSd(new File(dir, "sd.xlsx"), "FirstName");
 		merge(robot, sd.getPath(), new File(dir, "missing.xlsx").getPath());
 		assertEquals("Results of the Merge", closeAlert(robot).getHeaderText());
+	}
+
+	@Test
+	void windowAndAlertShowWhenTheImagesAreMissing(FxRobot robot) throws Exception {
+		WaitForAsyncUtils.asyncFx(() -> {
+			stage.hide();
+			main.pathImages = dir.getPath();
+			main.start(stage);
+			return null;
+		}).get();
+		assertTrue(stage.isShowing());
+		robot.clickOn("Merge");
+		assertEquals("Select the ConformIQ and STM File locations", closeAlert(robot).getContentText());
 	}
 
 	private void merge(FxRobot robot, String sdFile, String stmFile) {

@@ -13,9 +13,10 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
  */
 class TestWorkbooks {
 
-	/**STM sheet: a header row, then No | element | locator type | locator value for each {element, type, value}.
+	/**STM sheet: a header row, then No | element | locator type | locator value for each {element, type, value};
+	 * a null value leaves its cell empty, a Number makes a number cell.
 	 */
-	static File writeStm(File file, String[]... rows) throws Exception {
+	static File writeStm(File file, Object[]... rows) throws Exception {
 		XSSFWorkbook wb = new XSSFWorkbook();
 		XSSFSheet ws = wb.createSheet();
 		fill(ws.createRow(0), "No", "Element", "Locator Type", "Locator");
@@ -24,9 +25,9 @@ class TestWorkbooks {
 		return save(wb, file);
 	}
 
-	/**SD sheet: two header rows, then a row whose column D holds each element name.
+	/**SD sheet: two header rows, then a row whose column D holds each element name (null and Number as in writeStm).
 	 */
-	static File writeSd(File file, String... names) throws Exception {
+	static File writeSd(File file, Object... names) throws Exception {
 		XSSFWorkbook wb = new XSSFWorkbook();
 		XSSFSheet ws = wb.createSheet();
 		fill(ws.createRow(0), "ConformIQ", "", "", "");
@@ -45,9 +46,12 @@ class TestWorkbooks {
 		}
 	}
 
-	private static void fill(XSSFRow row, String... values) {
+	private static void fill(XSSFRow row, Object... values) {
 		for (int i = 0; i < values.length; i++)
-			row.createCell(i).setCellValue(values[i]);
+			if (values[i] instanceof Number)
+				row.createCell(i).setCellValue(((Number) values[i]).doubleValue());
+			else if (values[i] != null)
+				row.createCell(i).setCellValue((String) values[i]);
 	}
 
 	private static File save(XSSFWorkbook wb, File file) throws Exception {
