@@ -31,10 +31,8 @@ public class ExcelComponent {
 			File fileSTM=new File(strSTMObjFile);
 			FileInputStream fis1 = new FileInputStream(fileSTM);
 			FileInputStream fis2 = new FileInputStream(fileSD);
-			XSSFWorkbook wb1 = null;
-			XSSFWorkbook wb2 = null;
-			wb1 = new XSSFWorkbook(fis1);
-			wb2 = new XSSFWorkbook(fis2);
+			XSSFWorkbook wb1 = new XSSFWorkbook(fis1);
+			XSSFWorkbook wb2 = new XSSFWorkbook(fis2);
 			XSSFSheet ws1= wb1.getSheetAt(0);
 			XSSFSheet ws2 = wb2.getSheetAt(0);
 			int rows1=ws1.getLastRowNum();
